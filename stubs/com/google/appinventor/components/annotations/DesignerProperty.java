@@ -1,0 +1,7 @@
+// Stand-in for App Inventor, which loads this extension; no registry serves it.
+package com.google.appinventor.components.annotations;
+
+public @interface DesignerProperty {
+  String editorType();
+  String defaultValue();
+}

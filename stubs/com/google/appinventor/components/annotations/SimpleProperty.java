@@ -1,0 +1,6 @@
+// Stand-in for App Inventor, which loads this extension; no registry serves it.
+package com.google.appinventor.components.annotations;
+
+public @interface SimpleProperty {
+  PropertyCategory category() default PropertyCategory.APPEARANCE;
+}
