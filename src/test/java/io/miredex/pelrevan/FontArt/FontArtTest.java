@@ -35,8 +35,7 @@ public class FontArtTest {
 
   // whether the first opaque pixel met along x (or y when down), from the far side when back,
   // is more red than blue
-  private boolean redder(boolean down, boolean back) {
-    Bitmap b = draw(label);
+  private static boolean redder(Bitmap b, boolean down, boolean back) {
     int outer = down ? b.getHeight() : b.getWidth();
     for (int i = 0; i < outer; i++) {
       int o = back ? outer - 1 - i : i;
@@ -58,15 +57,17 @@ public class FontArtTest {
     assertEquals(5, paint.getStrokeWidth(), 0);
     fontArt.GradientTextHorizontal(label, "#FF0000", IntNum.make(0xFF0000FFL), 5, false);
     assertEquals(Paint.Style.FILL, paint.getStyle());
-    assertTrue(redder(false, false));
-    assertFalse(redder(false, true));
+    Bitmap drawn = draw(label);
+    assertTrue(redder(drawn, false, false));
+    assertFalse(redder(drawn, false, true));
   }
 
   @Test
   public void verticalGradientRunsTopToBottom() {
     fontArt.GradientTextVertical(label, "#FF0000", "#0000FF", 0, false);
-    assertTrue(redder(true, false));
-    assertFalse(redder(true, true));
+    Bitmap drawn = draw(label);
+    assertTrue(redder(drawn, true, false));
+    assertFalse(redder(drawn, true, true));
   }
 
   @Test
