@@ -126,6 +126,7 @@ public final class FontArt extends AndroidNonvisibleComponent {
     }
     tv.measure(0,0); 
     Bitmap bitmap = getBitmapFromAsset(context, TextureImage());
+    if(bitmap == null) return;
     // The texture is read from TextureImage on every call, so changing the property only affects
     // later calls. REPEAT tiles images smaller than the text in both directions.
     Shader textShader=new BitmapShader(
@@ -140,11 +141,11 @@ public final class FontArt extends AndroidNonvisibleComponent {
                                           String filePath) {
       AssetManager assetManager = context.getAssets();
       Bitmap bitmap = null;
-      try {
+      try (InputStream istr = assetManager.open(filePath)) {
           // The path is relative to the app's assets, and an IOException leaves the result null.
-          InputStream istr = assetManager.open(filePath);
           bitmap = BitmapFactory.decodeStream(istr);
       } catch (IOException e) {
+          Log.e(LOG_TAG, "Unable to load " + filePath);
       }
       return bitmap;
 }

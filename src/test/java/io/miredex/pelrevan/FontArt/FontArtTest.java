@@ -87,6 +87,7 @@ public class FontArtTest {
     assertEquals("missing.png", fontArt.TextureImage());
     assertEquals("Unable to load missing.png", ShadowLog.getLogsForTag("Image").get(0).msg);
     assertNull(FontArt.getBitmapFromAsset(form, "missing.png"));
+    fontArt.TextureText(label, 0, false);
     fontArt.TextureImage(null);
     assertEquals("", fontArt.TextureImage());
   }
