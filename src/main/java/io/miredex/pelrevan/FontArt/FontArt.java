@@ -8,7 +8,6 @@ import android.graphics.BitmapShader;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -184,12 +183,10 @@ public final class FontArt extends AndroidNonvisibleComponent {
     this.TextureImagePath = (TextureImagePath == null) ? "" :
                                  TextureImagePath ;
       // try loading the image to log unreadable assets
-                Drawable drawable = null;
                 try {
-                    drawable = MediaUtil.getBitmapDrawable(container.$form(), this.TextureImagePath);
+                    MediaUtil.getBitmapDrawable(container.$form(), this.TextureImagePath);
                 } catch (IOException ioe) {
                     Log.e("Image", "Unable to load " + this.TextureImagePath);
-                    drawable = null;
                 }
 
   }
