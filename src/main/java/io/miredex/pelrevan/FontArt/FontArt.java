@@ -152,14 +152,12 @@ public final class FontArt extends AndroidNonvisibleComponent {
   // common function for getting colors as text or integer
   public static int getColorInt(Object colorType){
       int colorIntValue = 0;
-      IntNum number = null;
       if(colorType instanceof String){
         // Strings go through Color.parseColor, so "#FF0000" gives 0xFFFF0000. Anything else must
         // be an IntNum, whose int value is used as the ARGB colour.
         colorIntValue = Color.parseColor((String)colorType);
       }else{
-        number = (IntNum)colorType;
-        colorIntValue = number.intValue();
+        colorIntValue = ((IntNum)colorType).intValue();
       }
       return colorIntValue;
     }
